@@ -1,0 +1,5 @@
+package com.zalnonia.mportal.api.msg.components;
+
+public abstract class Component {
+
+}
