@@ -58,12 +58,10 @@ public class PlatformServer {
 			Document xml = DocumentHelper.parseText(required(form, "data_xml"));
 
 			if ("uploadResource".equals(method)) {
-				synchronized (resources) {
-					String id = String.valueOf(resources.size() + 1);
-					resources.put(id, xml.asXML());
-					answer.element("resource_id", id);
-				}
-				System.out.println(sender + ": stored resource " + answer.getString("resource_id"));
+				String id = String.valueOf(resources.size() + 1);
+				resources.put(id, xml.asXML());
+				answer.element("resource_id", id);
+				System.out.println(sender + ": stored resource " + id);
 			} else {
 				String pushMethod = (String) form.get("push_method");
 				String recipients;
