@@ -7,6 +7,7 @@ package platform;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.zalnonia.mportal.api.utils.ValidateUtil;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -90,7 +91,7 @@ public class PlatformServer {
 
 	private static String required(Map form, String name) {
 		String value = (String) form.get(name);
-		if (value == null || value.length() == 0) {
+		if (ValidateUtil.isNull(value)) {
 			throw new IllegalArgumentException(name + " cannot be empty");
 		}
 		return value;
