@@ -28,11 +28,8 @@ public class SecurityTokenParser {
 				throw new TokenParseException("Invalid token string");
 			}
 			
-			String clientSessionId = blocks[1];
-			String command = blocks[2];
-
-			result.put(RESULT_KEY_USER_TOKEN, clientSessionId);
-			result.put(RESULT_KEY_COMMAND, command);
+			result.put(RESULT_KEY_USER_TOKEN, blocks[1]);
+			result.put(RESULT_KEY_COMMAND, blocks[2]);
 			return result;
 		} catch (Exception e) {
 			throw new TokenParseException("Invalid token string");
@@ -50,8 +47,7 @@ public class SecurityTokenParser {
 				throw new TokenParseException("Invalid token string");
 			}
 			
-			String userToken = blocks[1];
-			return userToken;
+			return blocks[1];
 		} catch (Exception e) {
 			throw new TokenParseException("Invalid token string");
 		}
