@@ -79,8 +79,8 @@ public class MessageGenerator {
 			
 			Element headerElement = root.addElement("header");
 			
-			Element header_titleEl = headerElement.addElement("title");
-			header_titleEl.setText(header.getTitle());
+			Element titleElement = headerElement.addElement("title");
+			titleElement.setText(header.getTitle());
 			
 			if(header.getCreator() != null){
 				Element creatorElement = headerElement.addElement("creator");
@@ -122,7 +122,7 @@ public class MessageGenerator {
 			
 			//create icon element
 			Icon icon = item.getIcon();
-			if(item.getIcon()!=null){
+			if(icon!=null){
 				Element iconElement = itemElement.addElement("icon");
 				
 				if(ValidateUtil.isNull(icon.getImageSrc())){
