@@ -16,6 +16,10 @@ import java.util.Map;
 
 import net.sf.json.JSONObject;
 
+import org.dom4j.Document;
+import org.dom4j.DocumentHelper;
+import org.dom4j.Element;
+
 public class ResourceMaker {
 
 	/**
@@ -61,27 +65,27 @@ public class ResourceMaker {
 	 */
 	private static String generateXml(ResourceEntity resource) throws ResourceSyntaxException {
 
-		org.dom4j.Document doc = org.dom4j.DocumentHelper.createDocument();
+		Document doc = DocumentHelper.createDocument();
 
-		org.dom4j.Element root = doc.addElement("resource");
+		Element root = doc.addElement("resource");
 
 		if (ValidateUtil.isNotNull(resource.getHeading())) {
-			org.dom4j.Element headingEl = root.addElement("heading");
+			Element headingEl = root.addElement("heading");
 			headingEl.setText(resource.getHeading());
 		}
 
 		if (ValidateUtil.isNotNull(resource.getSubHeading())) {
-			org.dom4j.Element subheadingEl = root.addElement("subheading");
+			Element subheadingEl = root.addElement("subheading");
 			subheadingEl.setText(resource.getSubHeading());
 		}
 
 		if (ValidateUtil.isNotNull(resource.getAuthor())) {
-			org.dom4j.Element authorEl = root.addElement("author");
+			Element authorEl = root.addElement("author");
 			authorEl.setText(resource.getAuthor());
 		}
 
 		if (ValidateUtil.isNotNull(resource.getDatetime())) {
-			org.dom4j.Element datetimeEl = root.addElement("datetime");
+			Element datetimeEl = root.addElement("datetime");
 			datetimeEl.setText(resource.getDatetime());
 		}
 
@@ -90,7 +94,7 @@ public class ResourceMaker {
 		if (resource.getContentList() == null || resource.getContentList().isEmpty()) {
 			throw new ResourceSyntaxException("content list cannot be empty");
 		}
-		org.dom4j.Element contentEl = root.addElement("content");
+		Element contentEl = root.addElement("content");
 		for (Iterator children = resource.getContentList().iterator(); children.hasNext();) {
 			Content item = (Content) children.next();
 
@@ -104,7 +108,7 @@ public class ResourceMaker {
 					throw new ResourceSyntaxException("src of Image cannot be empty");
 				}
 
-				org.dom4j.Element imageEl = contentEl.addElement("image");
+				Element imageEl = contentEl.addElement("image");
 				imageEl.addAttribute("src", image.getSrc());
 
 			} else if (item instanceof Paragraph) {
@@ -115,7 +119,7 @@ public class ResourceMaker {
 					throw new ResourceSyntaxException("text of Paragraph cannot be empty");
 				}
 
-				org.dom4j.Element pEl = contentEl.addElement("p");
+				Element pEl = contentEl.addElement("p");
 				pEl.setText(p.getText());
 			}
 		}
